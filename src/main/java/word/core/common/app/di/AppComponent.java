@@ -1,0 +1,30 @@
+package word.core.common.app.di;
+
+import android.content.Context;
+
+import word.WordSearch;
+import word.a.a.a.network.ConnectivityChecker;
+import word.a.a.a.storage.ConfigStore;
+import word.a.a.a.storage.PrefsStore;
+import word.a.a.a.storage.ThemeStore;
+
+/**
+ * Also read outside injection: the dialogs fetch their PrefsStore through getSoundManager().
+ */
+public interface AppComponent {
+
+    ConfigStore getGameRepository();
+
+    void inject(WordSearch application);
+
+    Context getContext();
+
+    ThemeStore getUserStore();
+
+    ConnectivityChecker getAnalytics();
+
+    PrefsStore getSoundManager();
+
+    d.c.a.b_2 getPrefs();
+
+}

@@ -1,0 +1,28 @@
+package word.core.common.app.di;
+
+public final class ProvideHelperFactory implements e.a.b_2<d.a.d.c_2> {
+  private final AppModule module;
+
+  public ProvideHelperFactory(AppModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Each get() makes a new instance through the module; the component wraps this factory with
+   * e.a.a.a.
+   */
+  @Override
+  public d.a.d.c_2 get() {
+    return provideHelper(module);
+  }
+
+  public static ProvideHelperFactory create(AppModule module) {
+    return new ProvideHelperFactory(module);
+  }
+
+  public static d.a.d.c_2 provideHelper(AppModule instance) {
+    d.a.d.c_2 helper = instance.provideHelper();
+    e.a.d_2.c(helper, "Cannot return null from a non-@Nullable @Provides method");
+    return helper;
+  }
+}
