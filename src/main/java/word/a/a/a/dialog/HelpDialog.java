@@ -1,5 +1,6 @@
 package word.a.a.a.dialog;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -71,23 +72,23 @@ public class HelpDialog extends Dialog implements View.OnClickListener {
         PageIndicatorView pageIndicatorView = findViewById(R.id.pageIndicatorView);
         pageIndicatorView.setAnimationType(a.FILL);
         pageIndicatorView.setStrokeWidth(1);
-        pageIndicatorView.setSelectedColor(c.g.e.a.d(context, R.color.text_color_n));
-        pageIndicatorView.setUnselectedColor(c.g.e.a.d(context, R.color.text_color_n));
+        pageIndicatorView.setSelectedColor(ContextCompat.getColor(context, R.color.text_color_n));
+        pageIndicatorView.setUnselectedColor(ContextCompat.getColor(context, R.color.text_color_n));
 
 
         View layout = findViewById(R.id.dialog_inner);
 
         layout.setBackgroundResource(R.drawable.dialog_bg_n);
 
-        viewPager.b(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
-            // replays the first page's animation when it is reported with 0
+            // replays the first page's animation when page 0 is selected
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     ((HelpPage1) pages.get(0)).playAnimation();
                 }
@@ -95,7 +96,7 @@ public class HelpDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                           int positionOffsetPixels) {
             }
         });

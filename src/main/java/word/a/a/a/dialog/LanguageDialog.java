@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.g.e.a;
+import androidx.core.content.ContextCompat;
 
 import word.WordSearch;
 import word.a.a.a.storage.PrefsStore;
@@ -179,7 +179,7 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
 
         layout.setBackgroundResource(R.drawable.dialog_bg_n);
 
-        title.setTextColor(a.d(context, R.color.text_color_n));
+        title.setTextColor(ContextCompat.getColor(context, R.color.text_color_n));
 
         LinearLayout list = (LinearLayout) findViewById(R.id.list);
         // Every child is made visible; only RelativeLayout children become clickable language
@@ -199,11 +199,11 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
 
                 v.setBackgroundResource(R.drawable.btn_lang_item_selector_n);
 
-                text.setTextColor(a.d(context, R.color.text_color_n));
+                text.setTextColor(ContextCompat.getColor(context, R.color.text_color_n));
 
                 checkBox.setBackgroundResource(R.drawable.lang_check_box_bg_n);
 
-                checkBoxDot.setImageDrawable(a.f(context,   R.drawable.lang_check_box_dot_n));
+                checkBoxDot.setImageDrawable(ContextCompat.getDrawable(context,   R.drawable.lang_check_box_dot_n));
 
             }
         }

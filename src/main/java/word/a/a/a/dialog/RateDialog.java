@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.g.e.a;
+import androidx.core.content.ContextCompat;
 
 import word.WordSearch;
 import word.a.a.a.storage.PrefsStore;
@@ -33,7 +33,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     public RateDialog(Activity activity) {
         super(activity);
         this.activity = activity;
-        prefs = WordSearch.getInstance().getAppComponent().getPrefsStore();
+        prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         // The "_n" styling is applied on every create: background, text color and the visible "_n"
         // buttons.
         findViewById(R.id.dialog_inner).setBackgroundResource(R.drawable.dialog_bg_n);
-        int textColor = a.d(activity, R.color.text_color_n);
+        int textColor = ContextCompat.getColor(activity, R.color.text_color_n);
         title.setTextColor(textColor);
         text.setTextColor(textColor);
         btn = (Button) findViewById(R.id.no_thanks_n);

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g.e.a;
+import androidx.core.content.ContextCompat;
 
 import word.search.sopa.deletras.R;
 import word.search.sopa.deletras.game.LocaleHelper;
@@ -116,14 +116,14 @@ public class TimeFinishedDialog extends Dialog implements View.OnClickListener {
 
         // The "_n" colors, visible "_n" buttons and hourglass image are set on every create.
         findViewById(R.id.dialog_inner).setBackgroundResource(R.drawable.dialog_bg_n);
-        center.setBackgroundColor(a.d(getContext(), R.color.diff_btn_up_n));
-        lang_title.setTextColor(a.d(context, R.color.text_color_n));
+        center.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.diff_btn_up_n));
+        lang_title.setTextColor(ContextCompat.getColor(context, R.color.text_color_n));
         play_video_n.setVisibility(View.VISIBLE);
         retry_n.setVisibility(View.VISIBLE);
         home_n.setVisibility(View.VISIBLE);
         hourglass.setImageResource(R.drawable.hourglass_n);
 
-        int txtColorN = a.d(context, R.color.text_color_n);
+        int txtColorN = ContextCompat.getColor(context, R.color.text_color_n);
         play_video_label_n.setTextColor(txtColorN);
         retry_label_n.setTextColor(txtColorN);
         home_label_n.setTextColor(txtColorN);

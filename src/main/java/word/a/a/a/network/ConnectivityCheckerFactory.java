@@ -2,23 +2,23 @@ package word.a.a.a.network;
 
 import android.content.Context;
 
-import e.a.b_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new ConnectivityChecker on each get(). newInstance reaches the checker's
  * package-private constructor.
  */
-public final class ConnectivityCheckerFactory implements b_2<ConnectivityChecker> {
+public final class ConnectivityCheckerFactory implements Factory<ConnectivityChecker> {
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ConnectivityCheckerFactory(a<Context> contextProvider) {
+    public ConnectivityCheckerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ConnectivityCheckerFactory create(a<Context> contextProvider) {
+    public static ConnectivityCheckerFactory create(Provider<Context> contextProvider) {
         return new ConnectivityCheckerFactory(contextProvider);
     }
 

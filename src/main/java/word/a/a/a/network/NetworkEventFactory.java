@@ -1,31 +1,33 @@
 package word.a.a.a.network;
 
-import e.a.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import f.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Provider for NetworkMonitor. Each get() builds a new monitor from the bus and checker its
  * providers return, and nothing is cached here.
  */
-public final class NetworkEventFactory implements b_2<NetworkMonitor> {
+public final class NetworkEventFactory implements Factory<NetworkMonitor> {
 
-    private final a<d.c.a.b_2> busProvider;
-    private final a<ConnectivityChecker> checkerProvider;
+    private final Provider<EventBus> busProvider;
+    private final Provider<ConnectivityChecker> checkerProvider;
 
-    public NetworkEventFactory(a<d.c.a.b_2> busProvider, a<ConnectivityChecker> checkerProvider) {
+    public NetworkEventFactory(Provider<EventBus> busProvider, Provider<ConnectivityChecker> checkerProvider) {
         this.busProvider = busProvider;
         this.checkerProvider = checkerProvider;
     }
 
-    public static NetworkEventFactory create(a<d.c.a.b_2> busProvider, a<ConnectivityChecker> checkerProvider) {
+    public static NetworkEventFactory create(Provider<EventBus> busProvider, Provider<ConnectivityChecker> checkerProvider) {
         return new NetworkEventFactory(busProvider, checkerProvider);
     }
 
     /**
      * Builds a monitor directly from instances, without going through providers.
      */
-    public static NetworkMonitor newInstance(d.c.a.b_2 bus, ConnectivityChecker checker) {
+    public static NetworkMonitor newInstance(EventBus bus, ConnectivityChecker checker) {
         return new NetworkMonitor(bus, checker);
     }
 

@@ -21,22 +21,22 @@ public class PrefsStore {
    * Missing keys read as false, 0, 0L or "", so a stored default cannot be told apart from an
    * absent key.
    */
-  public boolean getBoolean2(String key) {
+  public boolean getBoolean(String key) {
     SharedPreferences settings = context.getSharedPreferences("default_shared_prefs", Context.MODE_PRIVATE);
     return settings.getBoolean(key, false);
   }
 
-  public int getInt2(String key) {
+  public int getInt(String key) {
     SharedPreferences settings = context.getSharedPreferences("default_shared_prefs", Context.MODE_PRIVATE);
     return settings.getInt(key, 0);
   }
 
-  public long getLong2(String key) {
+  public long getLong(String key) {
     SharedPreferences settings = context.getSharedPreferences("default_shared_prefs", Context.MODE_PRIVATE);
     return settings.getLong(key, 0);
   }
 
-  public String getString2(String key) {
+  public String getString(String key) {
     SharedPreferences settings = context.getSharedPreferences("default_shared_prefs", Context.MODE_PRIVATE);
     return settings.getString(key, "");
   }

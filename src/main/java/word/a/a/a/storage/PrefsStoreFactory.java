@@ -4,25 +4,25 @@ import android.content.Context;
 
 import d.a.d.c_2;
 
-import e.a.b_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new PrefsStore on each get(), taking the context and config from their
  * providers every time.
  */
-public final class PrefsStoreFactory implements b_2<PrefsStore> {
+public final class PrefsStoreFactory implements Factory<PrefsStore> {
 
-    private final a<Context> contextProvider;
-    private final a<c_2> configProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<c_2> configProvider;
 
-    public PrefsStoreFactory(a<Context> contextProvider, a<c_2> configProvider) {
+    public PrefsStoreFactory(Provider<Context> contextProvider, Provider<c_2> configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
 
-    public static PrefsStoreFactory create(a<Context> contextProvider, a<c_2> configProvider) {
+    public static PrefsStoreFactory create(Provider<Context> contextProvider, Provider<c_2> configProvider) {
         return new PrefsStoreFactory(contextProvider, configProvider);
     }
 

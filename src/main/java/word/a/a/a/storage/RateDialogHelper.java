@@ -12,18 +12,18 @@ public class RateDialogHelper {
      */
     public static void maybeShowRateDialog(Activity activity, PrefsStore store) {
         // do not show if user disabled
-        if (store.getBoolean2("dont_show_rate_dialog_again")) {
+        if (store.getBoolean("dont_show_rate_dialog_again")) {
             return;
         }
 
         // increase app launches counter
-        long appLaunchCount = store.getLong2("app_launch_count");
+        long appLaunchCount = store.getLong("app_launch_count");
         // A missing counter reads as 0, so the first call stores 1.
         appLaunchCount += 1;
         store.putLong("app_launch_count", appLaunchCount);
 
         // get app first launch timestamp
-        Long appFirstLaunchTimestamp = store.getLong2("app_first_launch");
+        Long appFirstLaunchTimestamp = store.getLong("app_first_launch");
 
         // if it does not exist - initialize ts (time marker variable) at current timestamp and store to shared prefs
         // otherwise restore timestamp from prefs

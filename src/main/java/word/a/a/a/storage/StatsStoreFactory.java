@@ -2,23 +2,23 @@ package word.a.a.a.storage;
 
 import android.content.Context;
 
-import e.a.b_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Provides ConfigStore instances, a new one for each get(), built from the context the provider
  * returns.
  */
-public final class StatsStoreFactory implements b_2<ConfigStore> {
+public final class StatsStoreFactory implements Factory<ConfigStore> {
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public StatsStoreFactory(a<Context> contextProvider) {
+    public StatsStoreFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static StatsStoreFactory create(a<Context> contextProvider) {
+    public static StatsStoreFactory create(Provider<Context> contextProvider) {
         return new StatsStoreFactory(contextProvider);
     }
 

@@ -2,23 +2,23 @@ package word.a.a.a.storage;
 
 import android.content.Context;
 
-import e.a.b_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Provides ThemeStore instances, a new one for each get(), built from the context the provider
  * returns.
  */
-public final class ThemeStoreFactory implements b_2<ThemeStore> {
+public final class ThemeStoreFactory implements Factory<ThemeStore> {
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ThemeStoreFactory(a<Context> contextProvider) {
+    public ThemeStoreFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ThemeStoreFactory create(a<Context> contextProvider) {
+    public static ThemeStoreFactory create(Provider<Context> contextProvider) {
         return new ThemeStoreFactory(contextProvider);
     }
 

@@ -1,5 +1,7 @@
 package word.core.common.app.di;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import word.WordSearch;
@@ -25,6 +27,6 @@ public interface AppComponent {
 
     PrefsStore getSoundManager();
 
-    d.c.a.b_2 getPrefs();
+    EventBus getPrefs();
 
 }

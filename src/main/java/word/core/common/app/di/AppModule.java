@@ -1,5 +1,7 @@
 package word.core.common.app.di;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -17,5 +19,5 @@ public class AppModule {
 
   d.a.d.c_2 provideHelper() { return new d.a.d.c_2(); }
 
-  d.c.a.b_2 providePrefs() { return new d.c.a.b_2(); }
+  EventBus providePrefs() { return new EventBus(); }
 }

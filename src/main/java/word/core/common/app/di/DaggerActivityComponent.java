@@ -1,5 +1,10 @@
 package word.core.common.app.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
@@ -16,17 +21,17 @@ import word.search.sopa.deletras.activity.GameActivityHelper;
 public final class DaggerActivityComponent implements ActivityInjector {
   private final AppComponent appComponent;
 
-  private f.a.a<InputMethodManager> inputMethodManagerProvider;
+  private Provider<InputMethodManager> inputMethodManagerProvider;
 
-  private f.a.a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private f.a.a<Handler> handlerProvider;
+  private Provider<Handler> handlerProvider;
 
-  private f.a.a<d.c.a.b_2> prefsProvider;
+  private Provider<EventBus> prefsProvider;
 
-  private f.a.a<ConnectivityChecker> analyticsProvider;
+  private Provider<ConnectivityChecker> analyticsProvider;
 
-  private f.a.a<NetworkMonitor> soundProvider;
+  private Provider<NetworkMonitor> soundProvider;
 
   private DaggerActivityComponent(InputMethodModule inputMethodModuleParam,
       AppComponent appComponentParam) {
@@ -45,13 +50,13 @@ public final class DaggerActivityComponent implements ActivityInjector {
    */
   private void initialize(final InputMethodModule inputMethodModuleParam,
       final AppComponent appComponentParam) {
-    // These three are not passed through e.a.a.a; each get() asks appComponent again.
+    // These three are not passed through DoubleCheck.provider; each get() asks appComponent again.
     this.prefsProvider = new PrefsProvider(appComponentParam);
     this.analyticsProvider = new AnalyticsProvider(appComponentParam);
-    this.soundProvider = e.a.a.a(NetworkEventFactory.create(prefsProvider, analyticsProvider));
+    this.soundProvider = DoubleCheck.provider(NetworkEventFactory.create(prefsProvider, analyticsProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
-    this.inputMethodManagerProvider = e.a.a.a(ProvideInputMethodManagerFactory.create(inputMethodModuleParam, contextProvider));
-    this.handlerProvider = e.a.a.a(ProvideHandlerFactory.create(inputMethodModuleParam));
+    this.inputMethodManagerProvider = DoubleCheck.provider(ProvideInputMethodManagerFactory.create(inputMethodModuleParam, contextProvider));
+    this.handlerProvider = DoubleCheck.provider(ProvideHandlerFactory.create(inputMethodModuleParam));
   }
 
   @Override
@@ -65,8 +70,8 @@ public final class DaggerActivityComponent implements ActivityInjector {
    */
   private BaseActivity injectBaseActivity(BaseActivity instance) {
     // Taken from appComponent directly, the same source PrefsProvider uses.
-    d.c.a.b_2 prefs = appComponent.getPrefs();
-    e.a.d_2.c(prefs, "Cannot return null from a non-@Nullable component method");
+    EventBus prefs = appComponent.getPrefs();
+    Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable component method");
     GameActivityHelper.injectPrefs(instance, prefs);
     GameActivityHelper.injectNetworkMonitor(instance, soundProvider.get());
     GameActivityHelper.injectInputMethodManager(instance, inputMethodManagerProvider.get());
@@ -83,13 +88,13 @@ public final class DaggerActivityComponent implements ActivityInjector {
     }
 
     public Builder setInputModule(InputMethodModule inputMethodModule) {
-      e.a.d_2.b(inputMethodModule);
+      Preconditions.checkNotNull(inputMethodModule);
       this.inputMethodModule = inputMethodModule;
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      e.a.d_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -102,15 +107,15 @@ public final class DaggerActivityComponent implements ActivityInjector {
       if (inputMethodModule == null) {
         this.inputMethodModule = new InputMethodModule();
       }
-      e.a.d_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerActivityComponent(inputMethodModule, appComponent);
     }
   }
 
   /**
-   * Adapts an AppComponent getter to f.a.a so the activity factories can take it as an input.
+   * Adapts an AppComponent getter to Provider so the activity factories can take it as an input.
    */
-  private static class AnalyticsProvider implements f.a.a<ConnectivityChecker> {
+  private static class AnalyticsProvider implements Provider<ConnectivityChecker> {
     private final AppComponent appComponent;
 
     AnalyticsProvider(AppComponent appComponent) {
@@ -120,12 +125,12 @@ public final class DaggerActivityComponent implements ActivityInjector {
     @Override
     public ConnectivityChecker get() {
       ConnectivityChecker checker = appComponent.getAnalytics();
-      e.a.d_2.c(checker, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(checker, "Cannot return null from a non-@Nullable component method");
       return checker;
     }
   }
 
-  private static class PrefsProvider implements f.a.a<d.c.a.b_2> {
+  private static class PrefsProvider implements Provider<EventBus> {
     private final AppComponent appComponent;
 
     PrefsProvider(AppComponent appComponent) {
@@ -133,14 +138,14 @@ public final class DaggerActivityComponent implements ActivityInjector {
     }
 
     @Override
-    public d.c.a.b_2 get() {
-      d.c.a.b_2 prefs = appComponent.getPrefs();
-      e.a.d_2.c(prefs, "Cannot return null from a non-@Nullable component method");
+    public EventBus get() {
+      EventBus prefs = appComponent.getPrefs();
+      Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable component method");
       return prefs;
     }
   }
 
-  private static class ContextProvider implements f.a.a<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -150,7 +155,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     @Override
     public Context get() {
       Context context = appComponent.getContext();
-      e.a.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
       return context;
     }
   }

@@ -1,5 +1,10 @@
 package word.core.common.app.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import word.WordSearch;
@@ -13,19 +18,19 @@ import word.a.a.a.storage.ThemeStore;
 import word.a.a.a.storage.ThemeStoreFactory;
 
 public final class DaggerAppComponent implements AppComponent {
-  private f.a.a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private f.a.a<d.a.d.c_2> helperProvider;
+  private Provider<d.a.d.c_2> helperProvider;
 
-  private f.a.a<ConnectivityChecker> analyticsProvider;
+  private Provider<ConnectivityChecker> analyticsProvider;
 
-  private f.a.a<d.c.a.b_2> prefsProvider;
+  private Provider<EventBus> prefsProvider;
 
-  private f.a.a<PrefsStore> soundManagerProvider;
+  private Provider<PrefsStore> soundManagerProvider;
 
-  private f.a.a<ConfigStore> gameRepositoryProvider;
+  private Provider<ConfigStore> gameRepositoryProvider;
 
-  private f.a.a<ThemeStore> userStoreProvider;
+  private Provider<ThemeStore> userStoreProvider;
 
   /**
    * Only built through Builder, which needs an AppModule before build().
@@ -44,15 +49,15 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final AppModule appModuleParam) {
     // Context comes first because three of the factories below take contextProvider as an
     // argument.
-    this.contextProvider = e.a.a.a(ProvideContextFactory.create(appModuleParam));
-    this.analyticsProvider = e.a.a.a(ConnectivityCheckerFactory.create(this.contextProvider));
+    this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appModuleParam));
+    this.analyticsProvider = DoubleCheck.provider(ConnectivityCheckerFactory.create(this.contextProvider));
     // Assigned before soundManagerProvider, whose factory takes helperProvider when it is created.
-    this.helperProvider = e.a.a.a(ProvideHelperFactory.create(appModuleParam));
-    this.prefsProvider = e.a.a.a(ProvidePrefsFactory.create(appModuleParam));
+    this.helperProvider = DoubleCheck.provider(ProvideHelperFactory.create(appModuleParam));
+    this.prefsProvider = DoubleCheck.provider(ProvidePrefsFactory.create(appModuleParam));
     // A provider that is still null when passed here would leave this factory holding null.
-    this.soundManagerProvider = e.a.a.a(PrefsStoreFactory.create(contextProvider, helperProvider));
-    this.gameRepositoryProvider = e.a.a.a(StatsStoreFactory.create(contextProvider));
-    this.userStoreProvider = e.a.a.a(ThemeStoreFactory.create(contextProvider));
+    this.soundManagerProvider = DoubleCheck.provider(PrefsStoreFactory.create(contextProvider, helperProvider));
+    this.gameRepositoryProvider = DoubleCheck.provider(StatsStoreFactory.create(contextProvider));
+    this.userStoreProvider = DoubleCheck.provider(ThemeStoreFactory.create(contextProvider));
   }
 
   @Override
@@ -85,12 +90,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public d.c.a.b_2 getPrefs() {
+  public EventBus getPrefs() {
     return prefsProvider.get();
   }
 
   /**
-   * appModule has no default; build() hands it to e.a.d_2.a before constructing the component.
+   * appModule has no default; build() hands it to Preconditions.checkBuilderRequirement before constructing the component.
    */
   public static final class Builder {
     private AppModule appModule;
@@ -99,13 +104,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder setAppModule(AppModule appModule) {
-      e.a.d_2.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
 
     public AppComponent build() {
-      e.a.d_2.a(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       return new DaggerAppComponent(appModule);
     }
   }

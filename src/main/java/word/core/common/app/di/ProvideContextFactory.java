@@ -1,8 +1,11 @@
 package word.core.common.app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
-public final class ProvideContextFactory implements e.a.b_2<Context> {
+public final class ProvideContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public ProvideContextFactory(AppModule module) {
@@ -23,7 +26,7 @@ public final class ProvideContextFactory implements e.a.b_2<Context> {
    */
   public static Context provideContext(AppModule instance) {
     Context context = instance.provideContext();
-    e.a.d_2.c(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 }

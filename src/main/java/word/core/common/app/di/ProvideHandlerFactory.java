@@ -1,8 +1,11 @@
 package word.core.common.app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.os.Handler;
 
-public final class ProvideHandlerFactory implements e.a.b_2<Handler> {
+public final class ProvideHandlerFactory implements Factory<Handler> {
   private final InputMethodModule module;
 
   public ProvideHandlerFactory(InputMethodModule module) {
@@ -24,7 +27,7 @@ public final class ProvideHandlerFactory implements e.a.b_2<Handler> {
    */
   public static Handler provideHandler(InputMethodModule instance) {
     Handler handler = instance.provideHandler();
-    e.a.d_2.c(handler, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
   }
 }

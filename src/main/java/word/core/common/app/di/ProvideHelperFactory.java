@@ -1,6 +1,9 @@
 package word.core.common.app.di;
 
-public final class ProvideHelperFactory implements e.a.b_2<d.a.d.c_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideHelperFactory implements Factory<d.a.d.c_2> {
   private final AppModule module;
 
   public ProvideHelperFactory(AppModule module) {
@@ -9,7 +12,7 @@ public final class ProvideHelperFactory implements e.a.b_2<d.a.d.c_2> {
 
   /**
    * Each get() makes a new instance through the module; the component wraps this factory with
-   * e.a.a.a.
+   * DoubleCheck.provider.
    */
   @Override
   public d.a.d.c_2 get() {
@@ -22,7 +25,7 @@ public final class ProvideHelperFactory implements e.a.b_2<d.a.d.c_2> {
 
   public static d.a.d.c_2 provideHelper(AppModule instance) {
     d.a.d.c_2 helper = instance.provideHelper();
-    e.a.d_2.c(helper, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
     return helper;
   }
 }

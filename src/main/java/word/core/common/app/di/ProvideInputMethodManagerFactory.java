@@ -1,18 +1,22 @@
 package word.core.common.app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
  * The context is read from contextProvider on each get(), not when the factory is created.
  */
-public final class ProvideInputMethodManagerFactory implements e.a.b_2<InputMethodManager> {
+public final class ProvideInputMethodManagerFactory implements Factory<InputMethodManager> {
   private final InputMethodModule module;
 
-  private final f.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ProvideInputMethodManagerFactory(InputMethodModule module,
-      f.a.a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,7 +27,7 @@ public final class ProvideInputMethodManagerFactory implements e.a.b_2<InputMeth
   }
 
   public static ProvideInputMethodManagerFactory create(InputMethodModule module,
-      f.a.a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvideInputMethodManagerFactory(module, contextProvider);
   }
 
@@ -34,7 +38,7 @@ public final class ProvideInputMethodManagerFactory implements e.a.b_2<InputMeth
   public static InputMethodManager provideInputMethodManager(InputMethodModule instance,
       Context context) {
     InputMethodManager manager = instance.provideInputMethodManager(context);
-    e.a.d_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

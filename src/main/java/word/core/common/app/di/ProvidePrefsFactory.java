@@ -1,6 +1,10 @@
 package word.core.common.app.di;
 
-public final class ProvidePrefsFactory implements e.a.b_2<d.c.a.b_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
+public final class ProvidePrefsFactory implements Factory<EventBus> {
   private final AppModule module;
 
   public ProvidePrefsFactory(AppModule module) {
@@ -12,7 +16,7 @@ public final class ProvidePrefsFactory implements e.a.b_2<d.c.a.b_2> {
    * factory.
    */
   @Override
-  public d.c.a.b_2 get() {
+  public EventBus get() {
     return providePrefs(module);
   }
 
@@ -20,10 +24,10 @@ public final class ProvidePrefsFactory implements e.a.b_2<d.c.a.b_2> {
     return new ProvidePrefsFactory(module);
   }
 
-  public static d.c.a.b_2 providePrefs(AppModule instance) {
-    d.c.a.b_2 prefs = instance.providePrefs();
+  public static EventBus providePrefs(AppModule instance) {
+    EventBus prefs = instance.providePrefs();
     // rejects a null result from the module
-    e.a.d_2.c(prefs, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable @Provides method");
     return prefs;
   }
 }

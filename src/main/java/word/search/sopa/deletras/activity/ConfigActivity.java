@@ -204,7 +204,7 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
         privacy_n.setOnClickListener(this);
         removeAdsView.setOnClickListener(this);
 
-        localizedResources = LocaleHelper.localize(this);
+        localizedResources = LocaleHelper.getLocalizedResources(this);
         initBillingClient();
     }
 
@@ -303,7 +303,7 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
         prefs.putBoolean("sound", newValue);
 
         setSoundChecked(newValue, true);
-        SoundPlayer.soundEnabled = (newValue);
+        SoundPlayer.enabled = (newValue);
     }
 
     private void toggleGrid() {

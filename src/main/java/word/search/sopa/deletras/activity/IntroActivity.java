@@ -39,6 +39,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
+import log.util.Logger;
 import word.common.core.base.database.DatabaseHelper;
 import word.a.a.a.dialog.HelpDialog;
 import word.a.a.a.storage.RateDialogHelper;
@@ -57,7 +58,7 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
         int responseCode = br.getResponseCode();
         if (responseCode == BillingClient.BillingResponseCode.OK && list != null) {
             for (Purchase purchase : list) {
-                h.a.a.b("InApp: Purchase Success: " + purchase.getSku());
+                Logger.debug("InApp: Purchase Success: " + purchase.getSku());
             }
         } else {
             final String errorMsg = responseCode == BillingClient.BillingResponseCode.USER_CANCELED
@@ -273,7 +274,7 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
 
             @Override
             public void onBillingServiceDisconnected() {
-                h.a.a.b("InApp: onBillingServiceDisconnected");
+                Logger.debug("InApp: onBillingServiceDisconnected");
             }
         });
     }
@@ -402,7 +403,7 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
             final String defLangCode = "en";
             //if no preference then apply auto locale
             String lang = prefs.getString(keyLang);
-            if (lang == null) {
+            if (lang.isEmpty()) {
                 Configuration cfg = getResources().getConfiguration();
                 String langTag;
                 //Androids upwards from 24, doesnt use getLocale anymore
@@ -426,12 +427,13 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
                 }
 
                 prefs.putString(keyLang, langTag);
+                prefs.putInt("num_cols", 8);
                 updateLocalizedText();
             }
 
             initDatabase();
 
-            SoundPlayer.load(IntroActivity.this);
+            SoundPlayer.loadSounds(IntroActivity.this);
             showIntroViews();
         }).start();
     }
@@ -451,8 +453,8 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
         final int action = m.getAction();
         switch (v.getId()) {
             case R.id.play:
-                if (action == MotionEvent.ACTION_DOWN) LocaleHelper.animatePress(v);
-                if (action == MotionEvent.ACTION_UP) LocaleHelper.animateRelease(v);
+                if (action == MotionEvent.ACTION_DOWN) LocaleHelper.shrink(v);
+                if (action == MotionEvent.ACTION_UP) LocaleHelper.expand(v);
                 break;
         }
         return false;

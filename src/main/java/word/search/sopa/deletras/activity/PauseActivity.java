@@ -129,8 +129,8 @@ public class PauseActivity extends BaseActivity implements View.OnClickListener 
                 SoundPlayer.play(PauseActivity.this, R.raw.click);
                 final int action = event.getAction();
 
-                if (action == MotionEvent.ACTION_DOWN) LocaleHelper.animatePress(v);
-                if (action == MotionEvent.ACTION_UP) LocaleHelper.animateRelease(v);
+                if (action == MotionEvent.ACTION_DOWN) LocaleHelper.shrink(v);
+                if (action == MotionEvent.ACTION_UP) LocaleHelper.expand(v);
                 return false;
             }
         });

@@ -54,14 +54,14 @@ public class LocaleHelper {
      * Returns resources for the language saved in preferences rather than the device locale.
      */
     public static Resources getLocalizedResources(Context context) {
-        final PrefsStore prefs = WordSearch.getInstance().getComponent().getPrefs();
+        final PrefsStore prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
 
         Resources resources = context.getResources();
         AssetManager am = resources.getAssets();
         DisplayMetrics dm = resources.getDisplayMetrics();
         // Copied so the context's own configuration is left unchanged.
         Configuration conf = new Configuration(resources.getConfiguration());
-        String language = prefs.getString2(context.getResources().getString(R.string.pref_key_language));
+        String language = prefs.getString(context.getResources().getString(R.string.pref_key_language));
         // setLocale exists from API 24; older levels only have the public locale field.
         if (Build.VERSION.SDK_INT >= 24) {
             conf.setLocale(new Locale(language));

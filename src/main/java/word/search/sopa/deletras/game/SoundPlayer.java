@@ -39,7 +39,7 @@ public class SoundPlayer {
 
     public static void loadSounds(Context context) {
         // Preferences are fetched on the calling thread before the loader starts.
-        settings = WordSearch.getInstance().getComponent().getPrefs();
+        settings = WordSearch.getInstance().getAppComponent().getSoundManager();
         new Thread(() -> {
             initPool();
             if (pool != null) {
@@ -103,7 +103,7 @@ public class SoundPlayer {
             }
             // Until this runs, enabled keeps its previous value (true on first use), so sounds can
             // play before the preference applies.
-            enabled = settings.getBoolean2("sound");
+            enabled = settings.getBoolean("sound");
         }).start();
     }
 

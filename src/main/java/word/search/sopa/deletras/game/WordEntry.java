@@ -100,10 +100,10 @@ public class WordEntry implements Comparable<WordEntry> {
 
     @Override
     public int compareTo(WordEntry word2) {
-        final PrefsStore settings = WordSearch.getInstance().getComponent().getPrefs();
+        final PrefsStore settings = WordSearch.getInstance().getAppComponent().getSoundManager();
         Locale locale = null;
         try {
-            locale = new Locale(settings.getString2(context.getResources().getString(R.string.pref_key_language)));
+            locale = new Locale(settings.getString(context.getResources().getString(R.string.pref_key_language)));
         } catch (Exception ex) {
             locale = Locale.ENGLISH;
         }

@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class WordView extends y {
+public class WordView extends AppCompatTextView {
 
     private boolean fadePending;
     private WordEntry word;

@@ -1,5 +1,6 @@
 package word.search.sopa.deletras.help;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -27,8 +28,8 @@ public class HelpPage3 extends HelpPageLayout
         super.onAttachedToWindow();
         ImageView hint = (ImageView) findViewById(R.id.hint);
         TextView hintsLeft = (TextView) findViewById(R.id.hints_left);
-        hint.setImageDrawable(c.g.e.a.f(context, R.drawable.reward_icon_n));
-        hintsLeft.setTextColor(c.g.e.a.d(context, R.color.button_text_n));
+        hint.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reward_icon_n));
+        hintsLeft.setTextColor(ContextCompat.getColor(context, R.color.button_text_n));
         ((TextView) findViewById(R.id.title)).setText(resources.getString(R.string.hint_reward_title));
         ((TextView) findViewById(R.id.text)).setText(resources.getString(R.string.hint_reward_text));
     }

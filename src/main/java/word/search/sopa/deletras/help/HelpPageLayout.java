@@ -1,5 +1,6 @@
 package word.search.sopa.deletras.help;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -31,15 +32,15 @@ public class HelpPageLayout extends RelativeLayout
         super.onAttachedToWindow();
         // Assigned on attach, not in the constructor, so resources stays null until then and
         // subclasses may read it only after calling super.
-        resources = LocaleHelper.getResources(context);
+        resources = LocaleHelper.getLocalizedResources(context);
         TextView title = (TextView) findViewById(R.id.title);
         TextView text = (TextView) findViewById(R.id.text);
         View content = findViewById(R.id.content);
         View line0 = findViewById(R.id.line0);
         View line = findViewById(R.id.line);
-        int app_bar_color_n = c.g.e.a.d(context, R.color.button_text_n);
-        int black_overlay = c.g.e.a.d(context, R.color.black);
-        int text_color_n = c.g.e.a.d(context, R.color.text_color_n);
+        int app_bar_color_n = ContextCompat.getColor(context, R.color.button_text_n);
+        int black_overlay = ContextCompat.getColor(context, R.color.black);
+        int text_color_n = ContextCompat.getColor(context, R.color.text_color_n);
         content.setBackgroundColor(app_bar_color_n);
         line0.setBackgroundColor(black_overlay);
         line.setBackgroundColor(black_overlay);

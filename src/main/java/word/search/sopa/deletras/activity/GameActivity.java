@@ -1,0 +1,4 @@
+package word.search.sopa.deletras.activity;
+
+public class GameActivity extends BaseActivity {
+}

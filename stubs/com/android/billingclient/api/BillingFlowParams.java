@@ -1,0 +1,31 @@
+package com.android.billingclient.api;
+
+/**
+ * Part of the billing service stand-in (the store's billing service is not rebuilt here); see
+ * BillingClient.
+ */
+public class BillingFlowParams {
+
+    final SkuDetails skuDetails;
+
+    private BillingFlowParams(SkuDetails skuDetails) {
+        this.skuDetails = skuDetails;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private SkuDetails skuDetails;
+
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            this.skuDetails = skuDetails;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams(skuDetails);
+        }
+    }
+}

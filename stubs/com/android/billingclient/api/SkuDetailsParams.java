@@ -1,0 +1,37 @@
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/**
+ * Part of the billing service stand-in (the store's billing service is not rebuilt here); see
+ * BillingClient.
+ */
+public class SkuDetailsParams {
+
+    final List<String> skus;
+
+    private SkuDetailsParams(List<String> skus) {
+        this.skus = skus;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private List<String> skus;
+
+        public Builder setSkusList(List<String> skus) {
+            this.skus = skus;
+            return this;
+        }
+
+        public Builder setType(String type) {
+            return this;
+        }
+
+        public SkuDetailsParams build() {
+            return new SkuDetailsParams(skus);
+        }
+    }
+}
