@@ -390,6 +390,7 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
         ((TextView) findViewById(R.id.letter_anim_txt_n)).setText(letterAnim);
         ((TextView) findViewById(R.id.num_cols_txt_n)).setText(numCols);
         ((TextView) findViewById(R.id.privacy_txt_n)).setText(privacy);
+        ((TextView) removeAdsView).setText(localizedResources.getString(R.string.remove_ads));
     }
 
     public void purchaseProduct(String productId, String productType) {
