@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import word.search.sopa.deletras.game.Puzzle;
+import word.search.sopa.deletras.game.WordEntry;
 
 /**
  * Test helpers: runs the main looper until the app's background start-up work is seen, and
@@ -73,5 +78,21 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Drags a finger over the grid that shows the puzzle, from letter `from` of the word to letter
+     * `to`, in a few moves, letting go a little off the last letter's centre.
+     */
+    public static void drag(View grid, Puzzle puzzle, WordEntry word, int from, int to) {
+        float cell = grid.getWidth() / (float) puzzle.letters[0].length;
+        float x0 = (Puzzle.x(word, from) + .5f) * cell, y0 = (Puzzle.y(word, from) + .5f) * cell;
+        float x1 = (Puzzle.x(word, to) + .5f) * cell + 5, y1 = (Puzzle.y(word, to) + .5f) * cell - 4;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action,
+                    x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+        }
     }
 }

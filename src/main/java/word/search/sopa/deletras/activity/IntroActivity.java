@@ -428,6 +428,7 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
 
                 prefs.putString(keyLang, langTag);
                 prefs.putInt("num_cols", 8);
+                prefs.putInt("hints", 3);
                 updateLocalizedText();
             }
 
