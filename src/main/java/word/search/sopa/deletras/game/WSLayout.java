@@ -99,13 +99,14 @@ public class WSLayout extends View {
             if (word.isFound() && marqueeOn) drawBand(canvas, word.getX(), word.getY(), word.getDirection(), word.getText().length());
         }
         paint.setStyle(Paint.Style.FILL);
+        int text = ContextCompat.getColor(getContext(), R.color.text_color_n);
         if (selX >= 0) {
             paint.setColor(ContextCompat.getColor(getContext(), R.color.selection));
             drawBand(canvas, selX, selY, selDir, selLen);
         }
         for (int y = 0; y < rows; y++) {
             for (int x = 0; x < cols; x++) {
-                paint.setColor(colors[y][x] != 0 ? colors[y][x] : ContextCompat.getColor(getContext(), R.color.text_color_n));
+                paint.setColor(colors[y][x] != 0 ? colors[y][x] : text);
                 float scale = animated[y][x] ? animScale : 1;
                 paint.setTextSize(cell * 0.6f * scale);
                 canvas.drawText(String.valueOf(puzzle.letters[y][x]), (x + 0.5f) * cell, (y + 0.5f + 0.22f * scale) * cell, paint);
