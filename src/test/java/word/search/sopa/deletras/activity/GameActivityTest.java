@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -199,6 +201,20 @@ public class GameActivityTest {
         Screens.idle(5000);
         assertEquals(paused, time(game));
         assertEquals(GameActivity.SECONDS[0] - 2, game.secondsLeft);
+
+        // at the default screen size the settings button shows, and a touch at its centre opens the settings
+        Intent request = shadowOf(game).getNextStartedActivityForResult().intent;
+        PauseActivity pause = Robolectric.buildActivity(PauseActivity.class, request).setup().get();
+        View screen = pause.getWindow().getDecorView(), settings = pause.findViewById(R.id.settings_btn);
+        int[] at = new int[2];
+        settings.getLocationInWindow(at);
+        assertTrue(settings.getHeight() > 0 && at[1] + settings.getHeight() <= screen.getHeight());
+        float x = at[0] + settings.getWidth() / 2f, y = at[1] + settings.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.idle(100);
+        assertEquals(ConfigActivity.class.getName(), shadowOf(pause).getNextStartedActivity().getComponent().getClassName());
 
         prefs().putBoolean("gridOn", true);
         prefs().putBoolean("marqueeOn", true);
