@@ -68,7 +68,9 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.later:
             case R.id.later_n:
-                prefs.putBoolean("dont_show_rate_dialog_again", true);
+                // Postponed: RateDialogHelper counts launches and days again from now.
+                prefs.putLong("app_launch_count", 0);
+                prefs.putLong("app_first_launch", System.currentTimeMillis());
                 dismiss();
                 break;
         }

@@ -93,8 +93,10 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
 
 
         title.setVisibility(View.VISIBLE);
-        title.startAnimation(titleAnim);
-        title.startAnimation(titleScaleAnim);
+        AnimationSet titleSet = new AnimationSet(false);
+        titleSet.addAnimation(titleAnim);
+        titleSet.addAnimation(titleScaleAnim);
+        title.startAnimation(titleSet);
     }
 
     private void animatePlayButton() {
@@ -119,8 +121,10 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
         }, animDuration);
 
         v.setVisibility(View.VISIBLE);
-        v.startAnimation(titleAnim);
-        v.startAnimation(titleScaleAnim);
+        AnimationSet titleSet = new AnimationSet(false);
+        titleSet.addAnimation(titleAnim);
+        titleSet.addAnimation(titleScaleAnim);
+        v.startAnimation(titleSet);
     }
 
     private void showMenuButtons() {

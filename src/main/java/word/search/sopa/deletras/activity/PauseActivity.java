@@ -126,7 +126,6 @@ public class PauseActivity extends BaseActivity implements View.OnClickListener 
         settings.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SoundPlayer.play(PauseActivity.this, R.raw.click);
                 final int action = event.getAction();
 
                 if (action == MotionEvent.ACTION_DOWN) LocaleHelper.shrink(v);

@@ -7,7 +7,8 @@ import android.media.SoundPool;
 import android.os.Build;
 import android.util.Log;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import word.WordSearch;
 import word.a.a.a.storage.PrefsStore;
@@ -21,7 +22,7 @@ public class SoundPlayer {
 
     private static PrefsStore settings = null;
     private static SoundPool pool;
-    private static HashMap<Integer, Integer> soundIds;
+    private static Map<Integer, Integer> soundIds;
 
     public static boolean enabled = true;
 
@@ -37,7 +38,9 @@ public class SoundPlayer {
         pool = new SoundPool.Builder().setAudioAttributes(attributes).build();
     }
 
-    public static void loadSounds(Context context) {
+    public static synchronized void loadSounds(Context context) {
+        // Only the first call starts a loader; pool and soundIds stay null until it has run.
+        if (settings != null) return;
         // Preferences are fetched on the calling thread before the loader starts.
         settings = WordSearch.getInstance().getAppComponent().getSoundManager();
         new Thread(() -> {
@@ -45,7 +48,7 @@ public class SoundPlayer {
             if (pool != null) {
                 // Keys are raw resource ids and values are the sample ids returned by load. A
                 // later put for the same key replaces the earlier id.
-                soundIds = new HashMap<>();
+                soundIds = new ConcurrentHashMap<>();
                 soundIds.put(R.raw.victory,
                         pool.load(context, R.raw.victory, 1));
                 soundIds.put(R.raw.click,

@@ -27,7 +27,7 @@ public class RateDialogTest {
     private static final String FLAG = "dont_show_rate_dialog_again";
 
     @Test
-    public void buttonsStopThePromptRateOpensTheStoreAndBackOnlyCloses() {
+    public void laterPostponesThePromptNoThanksAndRateStopItAndBackOnlyCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PrefsStore prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
         RateDialog dialog = new RateDialog(activity);
@@ -35,15 +35,23 @@ public class RateDialogTest {
         dialog.onBackPressed();
         assertFalse(dialog.isShowing() || prefs.getBoolean(FLAG));
 
-        for (int id : new int[]{R.id.no_thanks_n, R.id.later_n}) {
-            prefs.putBoolean(FLAG, false);
-            dialog = new RateDialog(activity);
-            dialog.show();
-            dialog.findViewById(id).performClick();
-            assertFalse(dialog.isShowing());
-            assertTrue(prefs.getBoolean(FLAG));
-            assertNull(shadowOf(activity).getNextStartedActivity());
-        }
+        // later: the prompt is postponed, its launch and day counts start again
+        prefs.putLong("app_launch_count", 5);
+        prefs.putLong("app_first_launch", 1);
+        long now = System.currentTimeMillis();
+        dialog = new RateDialog(activity);
+        dialog.show();
+        dialog.findViewById(R.id.later_n).performClick();
+        assertFalse(dialog.isShowing() || prefs.getBoolean(FLAG));
+        assertEquals(0, prefs.getLong("app_launch_count"));
+        assertTrue(prefs.getLong("app_first_launch") >= now);
+
+        dialog = new RateDialog(activity);
+        dialog.show();
+        dialog.findViewById(R.id.no_thanks_n).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(prefs.getBoolean(FLAG));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // no store app: the store's web page opens instead
         shadowOf(activity.getApplication()).checkActivities(true);
