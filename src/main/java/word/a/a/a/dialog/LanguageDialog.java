@@ -48,7 +48,7 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
         this.context = context;
         this.resources = resources;
         // Fetched in the constructor, so prefs is usable before the dialog is shown.
-        this.prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
+        this.prefs = WordSearch.getInstance().getAppComponent().getPrefsStore();
     }
 
     /**

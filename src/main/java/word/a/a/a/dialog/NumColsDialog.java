@@ -150,7 +150,7 @@ public class NumColsDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         // Must come before selectCurrentColumns at the end of onCreate, which reads prefs.
-        prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
+        prefs = WordSearch.getInstance().getAppComponent().getPrefsStore();
 
         // Called before setContentView; Android refuses window features requested after content is
         // set.

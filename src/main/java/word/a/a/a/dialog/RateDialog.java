@@ -33,7 +33,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     public RateDialog(Activity activity) {
         super(activity);
         this.activity = activity;
-        prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
+        prefs = WordSearch.getInstance().getAppComponent().getPrefsStore();
     }
 
     @Override

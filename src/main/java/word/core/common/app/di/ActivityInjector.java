@@ -4,7 +4,7 @@ import word.search.sopa.deletras.activity.BaseActivity;
 
 /**
  * Implemented by DaggerActivityComponent, which fills the activity's fields through
- * GameActivityHelper.
+ * BaseActivityMembersInjector.
  */
 public interface ActivityInjector {
   void inject(BaseActivity baseActivity);

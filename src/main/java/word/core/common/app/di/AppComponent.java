@@ -11,22 +11,22 @@ import word.a.a.a.storage.PrefsStore;
 import word.a.a.a.storage.ThemeStore;
 
 /**
- * Also read outside injection: the dialogs fetch their PrefsStore through getSoundManager().
+ * Also read outside injection: the dialogs fetch their PrefsStore through getPrefsStore().
  */
 public interface AppComponent {
 
-    ConfigStore getGameRepository();
+    ConfigStore getConfigStore();
 
     void inject(WordSearch application);
 
     Context getContext();
 
-    ThemeStore getUserStore();
+    ThemeStore getThemeStore();
 
-    ConnectivityChecker getAnalytics();
+    ConnectivityChecker getConnectivityChecker();
 
-    PrefsStore getSoundManager();
+    PrefsStore getPrefsStore();
 
-    EventBus getPrefs();
+    EventBus getEventBus();
 
 }

@@ -19,5 +19,5 @@ public class AppModule {
 
   d.a.d.c_2 provideHelper() { return new d.a.d.c_2(); }
 
-  EventBus providePrefs() { return new EventBus(); }
+  EventBus provideEventBus() { return new EventBus(); }
 }

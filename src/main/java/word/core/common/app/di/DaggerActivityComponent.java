@@ -10,10 +10,10 @@ import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
 
 import word.a.a.a.network.ConnectivityChecker;
-import word.a.a.a.network.NetworkEventFactory;
+import word.a.a.a.network.NetworkMonitorFactory;
 import word.a.a.a.network.NetworkMonitor;
 import word.search.sopa.deletras.activity.BaseActivity;
-import word.search.sopa.deletras.activity.GameActivityHelper;
+import word.search.sopa.deletras.activity.BaseActivityMembersInjector;
 
 /**
  * Keeps the AppComponent it was built with and pulls app-wide objects through it.
@@ -27,11 +27,11 @@ public final class DaggerActivityComponent implements ActivityInjector {
 
   private Provider<Handler> handlerProvider;
 
-  private Provider<EventBus> prefsProvider;
+  private Provider<EventBus> eventBusProvider;
 
-  private Provider<ConnectivityChecker> analyticsProvider;
+  private Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private Provider<NetworkMonitor> soundProvider;
+  private Provider<NetworkMonitor> networkMonitorProvider;
 
   private DaggerActivityComponent(InputMethodModule inputMethodModuleParam,
       AppComponent appComponentParam) {
@@ -51,9 +51,9 @@ public final class DaggerActivityComponent implements ActivityInjector {
   private void initialize(final InputMethodModule inputMethodModuleParam,
       final AppComponent appComponentParam) {
     // These three are not passed through DoubleCheck.provider; each get() asks appComponent again.
-    this.prefsProvider = new PrefsProvider(appComponentParam);
-    this.analyticsProvider = new AnalyticsProvider(appComponentParam);
-    this.soundProvider = DoubleCheck.provider(NetworkEventFactory.create(prefsProvider, analyticsProvider));
+    this.eventBusProvider = new EventBusProvider(appComponentParam);
+    this.connectivityCheckerProvider = new ConnectivityCheckerProvider(appComponentParam);
+    this.networkMonitorProvider = DoubleCheck.provider(NetworkMonitorFactory.create(eventBusProvider, connectivityCheckerProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     this.inputMethodManagerProvider = DoubleCheck.provider(ProvideInputMethodManagerFactory.create(inputMethodModuleParam, contextProvider));
     this.handlerProvider = DoubleCheck.provider(ProvideHandlerFactory.create(inputMethodModuleParam));
@@ -65,17 +65,17 @@ public final class DaggerActivityComponent implements ActivityInjector {
   }
 
   /**
-   * Sets prefs, network monitor, input method manager and handler on the activity; inject()
-   * ignores the return value.
+   * Sets the event bus, network monitor, input method manager and handler on the activity;
+   * inject() ignores the return value.
    */
   private BaseActivity injectBaseActivity(BaseActivity instance) {
-    // Taken from appComponent directly, the same source PrefsProvider uses.
-    EventBus prefs = appComponent.getPrefs();
-    Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable component method");
-    GameActivityHelper.injectPrefs(instance, prefs);
-    GameActivityHelper.injectNetworkMonitor(instance, soundProvider.get());
-    GameActivityHelper.injectInputMethodManager(instance, inputMethodManagerProvider.get());
-    GameActivityHelper.injectHandler(instance, handlerProvider.get());
+    // Taken from appComponent directly, the same source EventBusProvider uses.
+    EventBus bus = appComponent.getEventBus();
+    Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
+    BaseActivityMembersInjector.injectEventBus(instance, bus);
+    BaseActivityMembersInjector.injectNetworkMonitor(instance, networkMonitorProvider.get());
+    BaseActivityMembersInjector.injectInputMethodManager(instance, inputMethodManagerProvider.get());
+    BaseActivityMembersInjector.injectHandler(instance, handlerProvider.get());
     return instance;
   }
 
@@ -115,33 +115,33 @@ public final class DaggerActivityComponent implements ActivityInjector {
   /**
    * Adapts an AppComponent getter to Provider so the activity factories can take it as an input.
    */
-  private static class AnalyticsProvider implements Provider<ConnectivityChecker> {
+  private static class ConnectivityCheckerProvider implements Provider<ConnectivityChecker> {
     private final AppComponent appComponent;
 
-    AnalyticsProvider(AppComponent appComponent) {
+    ConnectivityCheckerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public ConnectivityChecker get() {
-      ConnectivityChecker checker = appComponent.getAnalytics();
+      ConnectivityChecker checker = appComponent.getConnectivityChecker();
       Preconditions.checkNotNull(checker, "Cannot return null from a non-@Nullable component method");
       return checker;
     }
   }
 
-  private static class PrefsProvider implements Provider<EventBus> {
+  private static class EventBusProvider implements Provider<EventBus> {
     private final AppComponent appComponent;
 
-    PrefsProvider(AppComponent appComponent) {
+    EventBusProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public EventBus get() {
-      EventBus prefs = appComponent.getPrefs();
-      Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable component method");
-      return prefs;
+      EventBus bus = appComponent.getEventBus();
+      Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable component method");
+      return bus;
     }
   }
 

@@ -13,7 +13,7 @@ import word.a.a.a.network.ConnectivityCheckerFactory;
 import word.a.a.a.storage.ConfigStore;
 import word.a.a.a.storage.PrefsStore;
 import word.a.a.a.storage.PrefsStoreFactory;
-import word.a.a.a.storage.StatsStoreFactory;
+import word.a.a.a.storage.ConfigStoreFactory;
 import word.a.a.a.storage.ThemeStore;
 import word.a.a.a.storage.ThemeStoreFactory;
 
@@ -22,15 +22,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<d.a.d.c_2> helperProvider;
 
-  private Provider<ConnectivityChecker> analyticsProvider;
+  private Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private Provider<EventBus> prefsProvider;
+  private Provider<EventBus> eventBusProvider;
 
-  private Provider<PrefsStore> soundManagerProvider;
+  private Provider<PrefsStore> prefsStoreProvider;
 
-  private Provider<ConfigStore> gameRepositoryProvider;
+  private Provider<ConfigStore> configStoreProvider;
 
-  private Provider<ThemeStore> userStoreProvider;
+  private Provider<ThemeStore> themeStoreProvider;
 
   /**
    * Only built through Builder, which needs an AppModule before build().
@@ -50,19 +50,19 @@ public final class DaggerAppComponent implements AppComponent {
     // Context comes first because three of the factories below take contextProvider as an
     // argument.
     this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appModuleParam));
-    this.analyticsProvider = DoubleCheck.provider(ConnectivityCheckerFactory.create(this.contextProvider));
-    // Assigned before soundManagerProvider, whose factory takes helperProvider when it is created.
+    this.connectivityCheckerProvider = DoubleCheck.provider(ConnectivityCheckerFactory.create(this.contextProvider));
+    // Assigned before prefsStoreProvider, whose factory takes helperProvider when it is created.
     this.helperProvider = DoubleCheck.provider(ProvideHelperFactory.create(appModuleParam));
-    this.prefsProvider = DoubleCheck.provider(ProvidePrefsFactory.create(appModuleParam));
+    this.eventBusProvider = DoubleCheck.provider(ProvideEventBusFactory.create(appModuleParam));
     // A provider that is still null when passed here would leave this factory holding null.
-    this.soundManagerProvider = DoubleCheck.provider(PrefsStoreFactory.create(contextProvider, helperProvider));
-    this.gameRepositoryProvider = DoubleCheck.provider(StatsStoreFactory.create(contextProvider));
-    this.userStoreProvider = DoubleCheck.provider(ThemeStoreFactory.create(contextProvider));
+    this.prefsStoreProvider = DoubleCheck.provider(PrefsStoreFactory.create(contextProvider, helperProvider));
+    this.configStoreProvider = DoubleCheck.provider(ConfigStoreFactory.create(contextProvider));
+    this.themeStoreProvider = DoubleCheck.provider(ThemeStoreFactory.create(contextProvider));
   }
 
   @Override
-  public ConfigStore getGameRepository() {
-    return gameRepositoryProvider.get();
+  public ConfigStore getConfigStore() {
+    return configStoreProvider.get();
   }
 
   @Override
@@ -75,23 +75,23 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ThemeStore getUserStore() {
-    return userStoreProvider.get();
+  public ThemeStore getThemeStore() {
+    return themeStoreProvider.get();
   }
 
   @Override
-  public ConnectivityChecker getAnalytics() {
-    return analyticsProvider.get();
+  public ConnectivityChecker getConnectivityChecker() {
+    return connectivityCheckerProvider.get();
   }
 
   @Override
-  public PrefsStore getSoundManager() {
-    return soundManagerProvider.get();
+  public PrefsStore getPrefsStore() {
+    return prefsStoreProvider.get();
   }
 
   @Override
-  public EventBus getPrefs() {
-    return prefsProvider.get();
+  public EventBus getEventBus() {
+    return eventBusProvider.get();
   }
 
   /**

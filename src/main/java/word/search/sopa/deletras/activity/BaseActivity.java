@@ -31,7 +31,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
+        prefs = WordSearch.getInstance().getAppComponent().getPrefsStore();
         DaggerActivityComponent.builder()
                 .setAppComponent(WordSearch.getInstance().getAppComponent())
                 .build()

@@ -54,7 +54,7 @@ public class LocaleHelper {
      * Returns resources for the language saved in preferences rather than the device locale.
      */
     public static Resources getLocalizedResources(Context context) {
-        final PrefsStore prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
+        final PrefsStore prefs = WordSearch.getInstance().getAppComponent().getPrefsStore();
 
         Resources resources = context.getResources();
         AssetManager am = resources.getAssets();

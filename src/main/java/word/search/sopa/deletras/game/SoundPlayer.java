@@ -42,7 +42,7 @@ public class SoundPlayer {
         // Only the first call starts a loader; pool and soundIds stay null until it has run.
         if (settings != null) return;
         // Preferences are fetched on the calling thread before the loader starts.
-        settings = WordSearch.getInstance().getAppComponent().getSoundManager();
+        settings = WordSearch.getInstance().getAppComponent().getPrefsStore();
         new Thread(() -> {
             initPool();
             if (pool != null) {

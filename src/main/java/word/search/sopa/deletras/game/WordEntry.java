@@ -100,7 +100,7 @@ public class WordEntry implements Comparable<WordEntry> {
 
     @Override
     public int compareTo(WordEntry word2) {
-        final PrefsStore settings = WordSearch.getInstance().getAppComponent().getSoundManager();
+        final PrefsStore settings = WordSearch.getInstance().getAppComponent().getPrefsStore();
         Locale locale = null;
         try {
             locale = new Locale(settings.getString(context.getResources().getString(R.string.pref_key_language)));

@@ -29,7 +29,7 @@ public class RateDialogTest {
     @Test
     public void laterPostponesThePromptNoThanksAndRateStopItAndBackOnlyCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PrefsStore prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
+        PrefsStore prefs = WordSearch.getInstance().getAppComponent().getPrefsStore();
         RateDialog dialog = new RateDialog(activity);
         dialog.show();
         dialog.onBackPressed();

@@ -20,7 +20,7 @@ public class RateDialogHelperTest {
     @Test
     public void noPromptOnTheFirstLaunchBeforeThreeDaysOrOnceDisabled() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PrefsStore prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
+        PrefsStore prefs = WordSearch.getInstance().getAppComponent().getPrefsStore();
         long now = System.currentTimeMillis();
 
         RateDialogHelper.maybeShowRateDialog(activity, prefs);

@@ -37,7 +37,7 @@ import word.search.sopa.deletras.game.WSLayout;
 public class ConfigActivityTest {
 
     private static PrefsStore prefs() {
-        return WordSearch.getInstance().getAppComponent().getSoundManager();
+        return WordSearch.getInstance().getAppComponent().getPrefsStore();
     }
 
     private static ConfigActivity open(String language) {

@@ -45,7 +45,7 @@ public class GameActivityTest {
             "CLOUD", "BREAD", "CHAIR", "LIGHT", "OCEAN", "MUSIC", "PLANT", "STONE", "HEART");
 
     private PrefsStore prefs() {
-        return WordSearch.getInstance().getAppComponent().getSoundManager();
+        return WordSearch.getInstance().getAppComponent().getPrefsStore();
     }
 
     private ActivityController<GameActivity> start(int difficulty) {

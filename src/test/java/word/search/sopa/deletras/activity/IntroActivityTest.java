@@ -88,7 +88,7 @@ public class IntroActivityTest {
 
     @Test
     public void rateOpensTheStorePageAndThePromptComesOnTheSecondLaunchAfterThreeDays() {
-        PrefsStore prefs = WordSearch.getInstance().getAppComponent().getSoundManager();
+        PrefsStore prefs = WordSearch.getInstance().getAppComponent().getPrefsStore();
         prefs.putLong("app_launch_count", 1);
         prefs.putLong("app_first_launch", System.currentTimeMillis() - 4 * 86400000L);
         IntroActivity intro = started();

@@ -10,16 +10,16 @@ import javax.inject.Provider;
  * Provides ConfigStore instances, a new one for each get(), built from the context the provider
  * returns.
  */
-public final class StatsStoreFactory implements Factory<ConfigStore> {
+public final class ConfigStoreFactory implements Factory<ConfigStore> {
 
     private final Provider<Context> contextProvider;
 
-    public StatsStoreFactory(Provider<Context> contextProvider) {
+    public ConfigStoreFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static StatsStoreFactory create(Provider<Context> contextProvider) {
-        return new StatsStoreFactory(contextProvider);
+    public static ConfigStoreFactory create(Provider<Context> contextProvider) {
+        return new ConfigStoreFactory(contextProvider);
     }
 
     public static ConfigStore newInstance(Context context) {

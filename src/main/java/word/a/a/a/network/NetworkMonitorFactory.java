@@ -10,18 +10,18 @@ import javax.inject.Provider;
  * Provider for NetworkMonitor. Each get() builds a new monitor from the bus and checker its
  * providers return, and nothing is cached here.
  */
-public final class NetworkEventFactory implements Factory<NetworkMonitor> {
+public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
 
     private final Provider<EventBus> busProvider;
     private final Provider<ConnectivityChecker> checkerProvider;
 
-    public NetworkEventFactory(Provider<EventBus> busProvider, Provider<ConnectivityChecker> checkerProvider) {
+    public NetworkMonitorFactory(Provider<EventBus> busProvider, Provider<ConnectivityChecker> checkerProvider) {
         this.busProvider = busProvider;
         this.checkerProvider = checkerProvider;
     }
 
-    public static NetworkEventFactory create(Provider<EventBus> busProvider, Provider<ConnectivityChecker> checkerProvider) {
-        return new NetworkEventFactory(busProvider, checkerProvider);
+    public static NetworkMonitorFactory create(Provider<EventBus> busProvider, Provider<ConnectivityChecker> checkerProvider) {
+        return new NetworkMonitorFactory(busProvider, checkerProvider);
     }
 
     /**

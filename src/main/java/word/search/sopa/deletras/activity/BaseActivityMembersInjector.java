@@ -10,9 +10,9 @@ import word.a.a.a.network.NetworkMonitor;
 /**
  * Sets the fields that DaggerActivityComponent injects into a BaseActivity.
  */
-public final class GameActivityHelper {
+public final class BaseActivityMembersInjector {
 
-    public static void injectPrefs(BaseActivity instance, EventBus bus) {
+    public static void injectEventBus(BaseActivity instance, EventBus bus) {
         instance.bus = bus;
     }
 
