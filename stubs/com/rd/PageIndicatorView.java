@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.rd.b.d.a;
+import com.rd.animation.type.AnimationType;
 
 /**
  * Stand-in for the page indicator library (not served by any registry): one dot a page of the
@@ -26,7 +26,7 @@ public class PageIndicatorView extends View {
         super(context, attrs);
     }
 
-    public void setAnimationType(a type) {
+    public void setAnimationType(AnimationType type) {
     }
 
     public void setStrokeWidth(float width) {

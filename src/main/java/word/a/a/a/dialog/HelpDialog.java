@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rd.PageIndicatorView;
-import com.rd.b.d.a;
+import com.rd.animation.type.AnimationType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class HelpDialog extends Dialog implements View.OnClickListener {
         viewPager.setAdapter(adapter);
 
         PageIndicatorView pageIndicatorView = findViewById(R.id.pageIndicatorView);
-        pageIndicatorView.setAnimationType(a.FILL);
+        pageIndicatorView.setAnimationType(AnimationType.FILL);
         pageIndicatorView.setStrokeWidth(1);
         pageIndicatorView.setSelectedColor(ContextCompat.getColor(context, R.color.text_color_n));
         pageIndicatorView.setUnselectedColor(ContextCompat.getColor(context, R.color.text_color_n));

@@ -1,8 +1,8 @@
-package com.rd.b.d;
+package com.rd.animation.type;
 
 /**
  * Stand-in for the page indicator library's animation type; the app only asks for FILL.
  */
-public enum a {
+public enum AnimationType {
     FILL
 }
