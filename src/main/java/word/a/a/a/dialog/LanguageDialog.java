@@ -71,13 +71,12 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
 
         final ScrollView scroller = (ScrollView) findViewById(R.id.scroller);
 
-        final RelativeLayout itemFinal = item;
         // After 500 ms, scrolls so the selected row's top edge lines up with the top of the
         // scroller.
         scroller.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scroller.smoothScrollTo(0, itemFinal.getTop());
+                scroller.smoothScrollTo(0, item.getTop());
             }
         }, 500);
     }
@@ -190,10 +189,10 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
             if (v instanceof RelativeLayout) {
                 v.setOnClickListener(LanguageDialog.this);
 
-                RelativeLayout l2 = (RelativeLayout) v;
+                RelativeLayout row = (RelativeLayout) v;
 
-                TextView text = (TextView) l2.getChildAt(0);
-                RelativeLayout checkBox = (RelativeLayout) l2.getChildAt(1);
+                TextView text = (TextView) row.getChildAt(0);
+                RelativeLayout checkBox = (RelativeLayout) row.getChildAt(1);
 
                 ImageView checkBoxDot = (ImageView) checkBox.getChildAt(0);
 

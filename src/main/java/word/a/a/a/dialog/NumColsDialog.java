@@ -182,10 +182,10 @@ public class NumColsDialog extends Dialog implements View.OnClickListener {
             if (v instanceof RelativeLayout) {
                 v.setOnClickListener(NumColsDialog.this);
 
-                RelativeLayout l2 = (RelativeLayout) v;
+                RelativeLayout row = (RelativeLayout) v;
 
-                TextView text = (TextView) l2.getChildAt(0);
-                RelativeLayout checkBox = (RelativeLayout) l2.getChildAt(1);
+                TextView text = (TextView) row.getChildAt(0);
+                RelativeLayout checkBox = (RelativeLayout) row.getChildAt(1);
 
                 ImageView checkBoxDot = (ImageView) checkBox.getChildAt(0);
 

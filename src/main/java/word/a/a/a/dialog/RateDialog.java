@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.rate_dialog);
         // A transparent window background leaves only the dialog_inner drawable visible around the
         // content.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getAttributes().windowAnimations = R.style.TimeLimitDialogAnimation;
 
         // All texts come from LocaleHelper's resources, not straight from the dialog's context.

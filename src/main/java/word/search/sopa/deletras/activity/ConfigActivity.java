@@ -75,7 +75,7 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
     };
 
     private void acknowledgePurchase(Purchase purchase) {
-        if (purchase.isAcknowledged() == false) {
+        if (!purchase.isAcknowledged()) {
             AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
             builder.setPurchaseToken(purchase.getPurchaseToken());
             AcknowledgePurchaseParams params = builder.build();
@@ -303,7 +303,7 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
         prefs.putBoolean("sound", newValue);
 
         setSoundChecked(newValue, true);
-        SoundPlayer.enabled = (newValue);
+        SoundPlayer.enabled = newValue;
     }
 
     private void toggleGrid() {

@@ -102,16 +102,16 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
     private void animatePlayButton() {
         final View v = findViewById(R.id.play);
 
-        AlphaAnimation titleAnim = new AlphaAnimation(0, 1);
-        titleAnim.setInterpolator(new AccelerateDecelerateInterpolator());
-        titleAnim.setDuration(animDuration);
+        AlphaAnimation playAnim = new AlphaAnimation(0, 1);
+        playAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+        playAnim.setDuration(animDuration);
 
-        ScaleAnimation titleScaleAnim = new ScaleAnimation(
+        ScaleAnimation playScaleAnim = new ScaleAnimation(
                 0f, 1f, 0f, 1f,
                 Animation.RELATIVE_TO_SELF, .5f,
                 Animation.RELATIVE_TO_SELF, 0f); // Pivot point of Y scaling
-        titleScaleAnim.setInterpolator(new AccelerateDecelerateInterpolator());
-        titleScaleAnim.setDuration(animDuration);
+        playScaleAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+        playScaleAnim.setDuration(animDuration);
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -121,10 +121,10 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
         }, animDuration);
 
         v.setVisibility(View.VISIBLE);
-        AnimationSet titleSet = new AnimationSet(false);
-        titleSet.addAnimation(titleAnim);
-        titleSet.addAnimation(titleScaleAnim);
-        v.startAnimation(titleSet);
+        AnimationSet playSet = new AnimationSet(false);
+        playSet.addAnimation(playAnim);
+        playSet.addAnimation(playScaleAnim);
+        v.startAnimation(playSet);
     }
 
     private void showMenuButtons() {
@@ -287,19 +287,19 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
 
 
 
-    public AnimationSet createButtonAnimation(float midPointDelay) {
+    public AnimationSet createButtonAnimation(float pivotX) {
         AnimationSet as = new AnimationSet(true);
         as.setInterpolator(new AccelerateDecelerateInterpolator());
         as.setDuration(animDuration);
 
-        AlphaAnimation titleAnim = new AlphaAnimation(0, 1);
-        ScaleAnimation titleScaleAnim = new ScaleAnimation(
+        AlphaAnimation alphaAnim = new AlphaAnimation(0, 1);
+        ScaleAnimation scaleAnim = new ScaleAnimation(
                 0f, 1f, 0f, 1f,
-                Animation.RELATIVE_TO_SELF, midPointDelay,
+                Animation.RELATIVE_TO_SELF, pivotX,
                 Animation.RELATIVE_TO_SELF, 0f); // Pivot point of Y scaling
 
-        as.addAnimation(titleAnim);
-        as.addAnimation(titleScaleAnim);
+        as.addAnimation(alphaAnim);
+        as.addAnimation(scaleAnim);
 
         return as;
     }

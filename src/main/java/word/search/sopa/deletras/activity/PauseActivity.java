@@ -141,6 +141,5 @@ public class PauseActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         updateLabels();
         applyColors();
-        updateLabels();
     }
 }

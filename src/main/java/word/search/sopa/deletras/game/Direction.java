@@ -35,7 +35,7 @@ public enum Direction {
         } else if (angle < -1.9634950160980225 && angle > -2.7488930225372314) {
             return SOUTH_WEST;
         } else if (angle <= -1.1780970096588135 && angle >= -1.9634950160980225) {
-            return Direction.SOUTH;
+            return SOUTH;
         } else {
             return SOUTH_EAST;
         }

@@ -63,14 +63,14 @@ public class LocaleHelper {
         Configuration conf = new Configuration(resources.getConfiguration());
         String language = prefs.getString(context.getResources().getString(R.string.pref_key_language));
         // setLocale exists from API 24; older levels only have the public locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             conf.setLocale(new Locale(language));
         } else {
             conf.locale = new Locale(language);
         }
         // From API 17 a configuration context supplies the resources; earlier levels build them
         // from the same assets and metrics.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             context = context.createConfigurationContext(conf);
             resources = context.getResources();
         } else {

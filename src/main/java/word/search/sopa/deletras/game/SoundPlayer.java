@@ -113,7 +113,7 @@ public class SoundPlayer {
     public static void play(Context ctx, int id) {
         // Loading is asynchronous, so the call that triggers it usually still finds pool null and
         // stays silent.
-        if ((pool == null || soundIds == null)) {
+        if (pool == null || soundIds == null) {
             loadSounds(ctx);
         }
         if (enabled && pool != null && soundIds != null) {

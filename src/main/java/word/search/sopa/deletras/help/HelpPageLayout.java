@@ -38,12 +38,12 @@ public class HelpPageLayout extends RelativeLayout
         View content = findViewById(R.id.content);
         View line0 = findViewById(R.id.line0);
         View line = findViewById(R.id.line);
-        int app_bar_color_n = ContextCompat.getColor(context, R.color.button_text_n);
-        int black_overlay = ContextCompat.getColor(context, R.color.black);
+        int button_text_n = ContextCompat.getColor(context, R.color.button_text_n);
+        int black = ContextCompat.getColor(context, R.color.black);
         int text_color_n = ContextCompat.getColor(context, R.color.text_color_n);
-        content.setBackgroundColor(app_bar_color_n);
-        line0.setBackgroundColor(black_overlay);
-        line.setBackgroundColor(black_overlay);
+        content.setBackgroundColor(button_text_n);
+        line0.setBackgroundColor(black);
+        line.setBackgroundColor(black);
         title.setTextColor(text_color_n);
         text.setTextColor(text_color_n);
     }
