@@ -61,7 +61,7 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
         // each list item's view id is named after its language code
         int id = context.getResources().getIdentifier(lang, "id", context.getPackageName());
 
-        RelativeLayout item = (RelativeLayout) findViewById(id);
+        RelativeLayout item = findViewById(id);
         // Row layout rule: child 0 is the label TextView, child 1 the check box whose child 0 is
         // the dot.
         RelativeLayout checkBox = (RelativeLayout) item.getChildAt(1);
@@ -69,7 +69,7 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
 
         dot.setVisibility(View.VISIBLE);
 
-        final ScrollView scroller = (ScrollView) findViewById(R.id.scroller);
+        final ScrollView scroller = findViewById(R.id.scroller);
 
         // After 500 ms, scrolls so the selected row's top edge lines up with the top of the
         // scroller.
@@ -180,7 +180,7 @@ public class LanguageDialog extends Dialog implements View.OnClickListener {
 
         title.setTextColor(ContextCompat.getColor(context, R.color.text_color_n));
 
-        LinearLayout list = (LinearLayout) findViewById(R.id.list);
+        LinearLayout list = findViewById(R.id.list);
         // Every child is made visible; only RelativeLayout children become clickable language
         // rows.
         for (int i=0; i<list.getChildCount(); i++) {

@@ -61,7 +61,7 @@ public class NumColsDialog extends Dialog implements View.OnClickListener {
                 context.getPackageName());
 
         // With 5 stored, the row looked up is col_5; a count with no such row finds none.
-        RelativeLayout item = (RelativeLayout) findViewById(id);
+        RelativeLayout item = findViewById(id);
         RelativeLayout checkBox = (RelativeLayout) item.getChildAt(1);
         View dot = checkBox.getChildAt(0);
 
@@ -82,7 +82,7 @@ public class NumColsDialog extends Dialog implements View.OnClickListener {
         int id = context.getResources().getIdentifier("col_" + numColumns, "id",
                 context.getPackageName());
 
-        RelativeLayout item = (RelativeLayout) findViewById(id);
+        RelativeLayout item = findViewById(id);
         RelativeLayout checkBox = (RelativeLayout) item.getChildAt(1);
         final View selectedCheckBox = checkBox.getChildAt(0);
 
@@ -173,7 +173,7 @@ public class NumColsDialog extends Dialog implements View.OnClickListener {
 
         title.setTextColor(ContextCompat.getColor(context, R.color.text_color_n));
 
-        LinearLayout list = (LinearLayout) findViewById(R.id.list);
+        LinearLayout list = findViewById(R.id.list);
         for (int i=0; i<list.getChildCount(); i++) {
             View v = list.getChildAt(i);
 

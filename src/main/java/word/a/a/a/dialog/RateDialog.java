@@ -90,26 +90,26 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         // All texts come from LocaleHelper's resources, not straight from the dialog's context.
         Resources res = LocaleHelper.getLocalizedResources(getContext());
 
-        TextView title = (TextView) findViewById(R.id.lang_title);
+        TextView title = findViewById(R.id.lang_title);
         title.setText(res.getString(R.string.rta_dialog_title));
-        TextView text = (TextView) findViewById(R.id.text);
+        TextView text = findViewById(R.id.text);
         text.setText(res.getString(R.string.rta_dialog_message));
-        Button btn = (Button) findViewById(R.id.no_thanks);
+        Button btn = findViewById(R.id.no_thanks);
         btn.setText(res.getString(R.string.rta_dialog_no));
         btn.setOnClickListener(this);
-        btn = (Button) findViewById(R.id.no_thanks_n);
+        btn = findViewById(R.id.no_thanks_n);
         btn.setText(res.getString(R.string.rta_dialog_no));
         btn.setOnClickListener(this);
-        btn = (Button) findViewById(R.id.rate);
+        btn = findViewById(R.id.rate);
         btn.setText(res.getString(R.string.rta_dialog_ok));
         btn.setOnClickListener(this);
-        btn = (Button) findViewById(R.id.rate_n);
+        btn = findViewById(R.id.rate_n);
         btn.setText(res.getString(R.string.rta_dialog_ok));
         btn.setOnClickListener(this);
-        btn = (Button) findViewById(R.id.later);
+        btn = findViewById(R.id.later);
         btn.setText(res.getString(R.string.rta_dialog_cancel));
         btn.setOnClickListener(this);
-        btn = (Button) findViewById(R.id.later_n);
+        btn = findViewById(R.id.later_n);
         btn.setText(res.getString(R.string.rta_dialog_cancel));
         btn.setOnClickListener(this);
 
@@ -119,11 +119,11 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         int textColor = ContextCompat.getColor(activity, R.color.text_color_n);
         title.setTextColor(textColor);
         text.setTextColor(textColor);
-        btn = (Button) findViewById(R.id.no_thanks_n);
+        btn = findViewById(R.id.no_thanks_n);
         btn.setVisibility(View.VISIBLE);
-        btn = (Button) findViewById(R.id.rate_n);
+        btn = findViewById(R.id.rate_n);
         btn.setVisibility(View.VISIBLE);
-        btn = (Button) findViewById(R.id.later_n);
+        btn = findViewById(R.id.later_n);
         btn.setVisibility(View.VISIBLE);
 
         // Not cancelable, so outside touches do not close it. Back still dismisses through the

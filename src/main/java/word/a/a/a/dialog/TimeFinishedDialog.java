@@ -41,8 +41,8 @@ public class TimeFinishedDialog extends Dialog implements View.OnClickListener {
      * in the content view.
      */
     public void enableVideoButtons() {
-        View play_video = (View) findViewById(R.id.play_video);
-        View play_video_n = (View) findViewById(R.id.play_video_n);
+        View play_video = findViewById(R.id.play_video);
+        View play_video_n = findViewById(R.id.play_video_n);
         play_video.setAlpha(1.0f);
         play_video.setEnabled(true);
         play_video.setClickable(true);
@@ -80,15 +80,15 @@ public class TimeFinishedDialog extends Dialog implements View.OnClickListener {
         getWindow().getAttributes().windowAnimations = R.style.TimeLimitDialogAnimation;
         Resources res = LocaleHelper.getLocalizedResources(context);
 
-        TextView lang_title = (TextView) findViewById(R.id.lang_title);
+        TextView lang_title = findViewById(R.id.lang_title);
         lang_title.setText(res.getString(R.string.time_is_up));
-        View center = (View) findViewById(R.id.center);
+        View center = findViewById(R.id.center);
 
 
-        TextView play_video_label = (TextView) findViewById(R.id.play_video_label);
-        TextView play_video_label_n = (TextView) findViewById(R.id.play_video_label_n);
-        View play_video = (View) findViewById(R.id.play_video);
-        View play_video_n = (View) findViewById(R.id.play_video_n);
+        TextView play_video_label = findViewById(R.id.play_video_label);
+        TextView play_video_label_n = findViewById(R.id.play_video_label_n);
+        View play_video = findViewById(R.id.play_video);
+        View play_video_n = findViewById(R.id.play_video_n);
 
         // Without video, both video buttons are dimmed to 30% alpha and ignore clicks until
         // enableVideoButtons runs.
@@ -105,15 +105,15 @@ public class TimeFinishedDialog extends Dialog implements View.OnClickListener {
         play_video_label_n.setText(res.getString(R.string.continue_playing));
         ((TextView) findViewById(R.id.retry_label)).setText(res.getString(R.string.retry));
         ((TextView) findViewById(R.id.home_label)).setText(res.getString(R.string.home));
-        TextView home_label_n = (TextView) findViewById(R.id.home_label_n);
+        TextView home_label_n = findViewById(R.id.home_label_n);
         home_label_n.setText(res.getString(R.string.home));
-        TextView retry_label_n = (TextView) findViewById(R.id.retry_label_n);
+        TextView retry_label_n = findViewById(R.id.retry_label_n);
         retry_label_n.setText(res.getString(R.string.retry));
-        View retry = (View) findViewById(R.id.retry);
-        View retry_n = (View) findViewById(R.id.retry_n);
-        View home = (View) findViewById(R.id.home);
-        View home_n = (View) findViewById(R.id.home_n);
-        ImageView hourglass = (ImageView) findViewById(R.id.hourglass);
+        View retry = findViewById(R.id.retry);
+        View retry_n = findViewById(R.id.retry_n);
+        View home = findViewById(R.id.home);
+        View home_n = findViewById(R.id.home_n);
+        ImageView hourglass = findViewById(R.id.hourglass);
 
         // The "_n" colors, visible "_n" buttons and hourglass image are set on every create.
         findViewById(R.id.dialog_inner).setBackgroundResource(R.drawable.dialog_bg_n);

@@ -214,7 +214,7 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Button btn = (Button) findViewById(R.id.play);
+                Button btn = findViewById(R.id.play);
                 btn.setOnTouchListener(IntroActivity.this);
                 //touch feedback and click action
 
@@ -308,8 +308,8 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
 
     public void updateLocalizedText() {
         runOnUiThread(() -> {
-            final TextView title = (TextView) findViewById(R.id.title);
-            final Button play = (Button) findViewById(R.id.play);
+            final TextView title = findViewById(R.id.title);
+            final Button play = findViewById(R.id.play);
             resources = LocaleHelper.getLocalizedResources(IntroActivity.this);
             title.setText(resources.getString(R.string.app_name));
             play.setText(resources.getString(R.string.play));
@@ -319,13 +319,13 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
     public void applyThemeColors() {
         View v = getWindow().getDecorView();
 
-        ImageView rays = (ImageView) findViewById(R.id.rays);
-        TextView title = (TextView) findViewById(R.id.title);
-        Button play = (Button) findViewById(R.id.play);
+        ImageView rays = findViewById(R.id.rays);
+        TextView title = findViewById(R.id.title);
+        Button play = findViewById(R.id.play);
 
-        ImageButton rate = (ImageButton) findViewById(R.id.rate_btn);
-        ImageButton config = (ImageButton) findViewById(R.id.config_btn);
-        ImageButton help = (ImageButton) findViewById(R.id.help_btn);
+        ImageButton rate = findViewById(R.id.rate_btn);
+        ImageButton config = findViewById(R.id.config_btn);
+        ImageButton help = findViewById(R.id.help_btn);
 
         int titlePrimary = ContextCompat.getColor(this, R.color.home_title_n);
         int titleSecondary = ContextCompat.getColor(this, R.color.home_title);

@@ -28,25 +28,25 @@ public class PauseActivity extends BaseActivity implements View.OnClickListener 
     public void applyColors() {
         View content = getWindow().getDecorView();
         View title_2_container = findViewById(R.id.title_2_container);
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView title_2 = (TextView) findViewById(R.id.title_2);
+        TextView title = findViewById(R.id.title);
+        TextView title_2 = findViewById(R.id.title_2);
         View separator = findViewById(R.id.separator);
 
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton back = findViewById(R.id.back);
 
         View resumeBtn = findViewById(R.id.resume_btn);
         View restartBtn = findViewById(R.id.restart_btn);
         View homeBtn = findViewById(R.id.home_btn);
 
-        TextView resume = (TextView) findViewById(R.id.resume);
-        TextView restart = (TextView) findViewById(R.id.restart);
-        TextView home = (TextView) findViewById(R.id.home);
+        TextView resume = findViewById(R.id.resume);
+        TextView restart = findViewById(R.id.restart);
+        TextView home = findViewById(R.id.home);
 
-        ImageView ic1 = (ImageView) findViewById(R.id.ic1);
-        ImageView ic2 = (ImageView) findViewById(R.id.ic2);
-        ImageView ic3 = (ImageView) findViewById(R.id.ic3);
+        ImageView ic1 = findViewById(R.id.ic1);
+        ImageView ic2 = findViewById(R.id.ic2);
+        ImageView ic3 = findViewById(R.id.ic3);
 
-        ImageButton settings = (ImageButton) findViewById(R.id.settings_btn);
+        ImageButton settings = findViewById(R.id.settings_btn);
 
         content.setBackgroundColor(ContextCompat.getColor(this, R.color.app_bg_n));
         title_2_container.setBackgroundColor(ContextCompat.getColor(this, R.color.secondary_color_n));

@@ -26,8 +26,8 @@ public class HelpPage2 extends HelpPageLayout
         // Must run first: the base class assigns resources here, and the setText calls below read
         // it.
         super.onAttachedToWindow();
-        ImageView hint = (ImageView) findViewById(R.id.hint);
-        TextView hintsLeft = (TextView) findViewById(R.id.hints_left);
+        ImageView hint = findViewById(R.id.hint);
+        TextView hintsLeft = findViewById(R.id.hints_left);
         hint.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.hint_icon_n));
         hintsLeft.setTextColor(ContextCompat.getColor(context, R.color.button_text_n));
         ((TextView) findViewById(R.id.title)).setText(resources.getString(R.string.hints_title));

@@ -26,8 +26,8 @@ public class HelpPage3 extends HelpPageLayout
         // Must run first: resources is assigned in the base class, and the title and text lookups
         // depend on it.
         super.onAttachedToWindow();
-        ImageView hint = (ImageView) findViewById(R.id.hint);
-        TextView hintsLeft = (TextView) findViewById(R.id.hints_left);
+        ImageView hint = findViewById(R.id.hint);
+        TextView hintsLeft = findViewById(R.id.hints_left);
         hint.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.reward_icon_n));
         hintsLeft.setTextColor(ContextCompat.getColor(context, R.color.button_text_n));
         ((TextView) findViewById(R.id.title)).setText(resources.getString(R.string.hint_reward_title));

@@ -33,8 +33,8 @@ public class HelpPageLayout extends RelativeLayout
         // Assigned on attach, not in the constructor, so resources stays null until then and
         // subclasses may read it only after calling super.
         resources = LocaleHelper.getLocalizedResources(context);
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView text = (TextView) findViewById(R.id.text);
+        TextView title = findViewById(R.id.title);
+        TextView text = findViewById(R.id.text);
         View content = findViewById(R.id.content);
         View line0 = findViewById(R.id.line0);
         View line = findViewById(R.id.line);
