@@ -22,7 +22,7 @@ public class OneSignal {
             return this;
         }
 
-        public Builder c(boolean flag) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
             return this;
         }
 

@@ -392,7 +392,7 @@ public class IntroActivity extends BaseActivity implements View.OnTouchListener,
 
         OneSignal.Builder notification = OneSignal.startInit(this);
         notification.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        notification.c(true);
+        notification.unsubscribeWhenNotificationsAreDisabled(true);
         notification.init();
 
 
